@@ -88,6 +88,7 @@ public class Pong extends Applet implements Runnable {
 	    }
 	    catch (InterruptedException e) {
 	    }
+	    startTime = System.currentTimeMillis();
 	 }
 	 if (ballX>315) {
 	    plrScore++;
