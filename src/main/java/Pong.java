@@ -41,7 +41,7 @@ public class Pong extends Applet implements Runnable {
       }
    }
    public void stop() {
-      if (gameLoop != null) {
+      if (gameLoop != null && gameLoop.isAlive()) {
          gameLoop.stop();
          gameLoop = null;
       }

@@ -14,6 +14,7 @@ public class AppletHost implements AppletStub, AppletContext {
       Frame frame = (Frame) pong.getParent();
       frame.setVisible(true);
       pong.start();
+      pong.requestFocus();
       frame.addWindowListener(new WindowAdapter() {
          public void windowIconified(WindowEvent e) { pong.stop(); }
          public void windowDeiconified(WindowEvent e) { pong.start(); }

@@ -64,6 +64,10 @@ public class PongTest {
 
    @Test public void stopEndsTheLoopAndStartRunsANewOne() throws Exception {
       Pong pong = AppletHost.open(new Pong());
+      // Before Space, leaving and coming back leaves the start to Space.
+      pong.stop();
+      pong.start();
+      assertFalse(pong.gameLoop.isAlive());
       pong.keyDown(null, ' ');
       Thread loop = pong.gameLoop;
       pong.stop();
